@@ -39,7 +39,7 @@ public class ImageCompressedModule extends ReactContextBaseJavaModule{
             Log.w("ImageCompressedModule", "压缩图片文件不存在,path:" + path);
         } else {
             try {
-                String newFilePath = FilePaths.getExternalFilesPath(mContext, new Date().getTime() + ".png");
+                String newFilePath = FilePaths.getExternalFilesPath(mContext, null) + "/" + new Date().getTime() + ".png";
                 String resultPath = "file://" + newFilePath;
                 // Target width is half the screen width, for example 540 on a 1080-pixel-wide
                 // display.

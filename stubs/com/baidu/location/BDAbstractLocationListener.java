@@ -1,0 +1,8 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for the location SDK's listener of location results.
+ */
+public abstract class BDAbstractLocationListener {
+    public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,48 @@
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+/**
+ * Stand-in for the push SDK's GTIntentService: turns what PushService sends it into the
+ * client-id and pass-through-message callbacks.
+ */
+public abstract class GTIntentService extends Service {
+    static final String EXTRA_CLIENT_ID = "clientId";
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent.hasExtra(EXTRA_CLIENT_ID)) {
+            onReceiveClientId(this, intent.getStringExtra(EXTRA_CLIENT_ID));
+        } else {
+            onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra(PushService.EXTRA_PAYLOAD)));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public abstract void onReceiveServicePid(Context context, int pid);
+
+    public abstract void onReceiveClientId(Context context, String clientid);
+
+    public abstract void onReceiveMessageData(Context context, GTTransmitMessage msg);
+
+    public abstract void onReceiveOnlineState(Context context, boolean online);
+
+    public abstract void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage);
+
+    public abstract void onNotificationMessageArrived(Context context, GTNotificationMessage msg);
+
+    public abstract void onNotificationMessageClicked(Context context, GTNotificationMessage msg);
+}
