@@ -24,10 +24,6 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         return false;
     }
 
-    protected final ReactApplicationContext getReactApplicationContext() {
-        return mReactApplicationContext;
-    }
-
     protected final Activity getCurrentActivity() {
         return mReactApplicationContext.getCurrentActivity();
     }
