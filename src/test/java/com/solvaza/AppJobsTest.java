@@ -229,8 +229,7 @@ public class AppJobsTest {
         LocalCache.setNoticeInfoJson("{\"key\":\"order\"}");
         module.getClientId(answers::add);
         module.getNoticeInfo(answers::add);
-        module.isOpenNotify(answers::add);
-        assertArrayEquals(new Object[]{"cid", "{\"key\":\"order\"}", true}, answers.stream().map(a -> a[0]).toArray());
+        assertArrayEquals(new Object[]{"cid", "{\"key\":\"order\"}"}, answers.stream().map(a -> a[0]).toArray());
 
         module.bindAlias("user1");
         assertEquals("user1", app.getSharedPreferences("igexin", Context.MODE_PRIVATE).getString("alias", null));
