@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -137,10 +138,13 @@ public class AppJobsTest {
     }
 
     @Test
-    public void missingImageGetsNoAnswer() {
-        launch();
-        ((ImageCompressedModule) js.getNativeModule("ImageCompressedModule")).imageCompressed("file:///no/such.png", answers::add);
-        assertTrue(answers.isEmpty());
+    public void imageFailuresAnswerAnEmptyPath() throws Exception {
+        ImageCompressedModule module = (ImageCompressedModule) js.getNativeModule("ImageCompressedModule");
+        module.imageCompressed("file:///no/such.png", answers::add);
+        File source = new File(app.getCacheDir(), "photo.jpg");
+        assertTrue(source.createNewFile());
+        module.imageCompressed("file://" + source, answers::add);
+        assertArrayEquals(new Object[]{"", ""}, answers.stream().map(a -> a[0]).toArray());
     }
 
     @Test
@@ -161,7 +165,27 @@ public class AppJobsTest {
         module.setCanceledOnTouchOutside(true);
         assertTrue(shadowOf(dialog).isCancelableOnTouchOutside());
         module.dismiss();
+        ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loadingDialogFromTheBridgeThreadAndWithNoActivity() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LoadingDialogModule module = (LoadingDialogModule) js.getNativeModule("LoadingDialog");
+        Thread bridge = new Thread(() -> {
+            module.show("", false, false);
+            module.dismiss();
+        });
+        bridge.start();
+        bridge.join();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog.isShowing());
+
+        controller.pause();
+        module.show("", false, false);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -202,23 +226,29 @@ public class AppJobsTest {
         Map<?, ?> position = (Map<?, ?>) answers.get(0)[0];
         assertEquals(31.23, position.get("latitude"));
         assertEquals(121.47, position.get("longitude"));
+
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, answers.size());
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
-    public void locationAnswersOnlyGrantedGpsOrNetworkFixes() {
+    public void locationAnswersDenialsFailuresAndNetworkFixes() {
         launch();
         LocationModule module = (LocationModule) js.getNativeModule("LocationModule");
         module.getLocation(answers::add);
         activity.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        assertTrue("denied", answers.isEmpty());
+        assertEquals("permission denied", ((Map<?, ?>) answers.get(0)[0]).get("error"));
 
         shadowOf(app).grantPermissions(LOCATION);
         module.getLocation(answers::add);
-        assertTrue("no fix", answers.isEmpty());
+        assertEquals(62, ((Map<?, ?>) answers.get(1)[0]).get("errorCode"));
 
         lastKnownLocation(LocationManager.NETWORK_PROVIDER, 22.54, 114.06);
         module.getLocation(answers::add);
-        assertEquals(22.54, ((Map<?, ?>) answers.get(0)[0]).get("latitude"));
+        assertEquals(22.54, ((Map<?, ?>) answers.get(2)[0]).get("latitude"));
     }
 
     @Test

@@ -20,5 +20,10 @@ public class Arguments {
         public void putDouble(String key, double value) {
             put(key, value);
         }
+
+        @Override
+        public void putInt(String key, int value) {
+            put(key, value);
+        }
     }
 }

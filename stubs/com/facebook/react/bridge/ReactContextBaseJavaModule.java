@@ -24,6 +24,10 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         return false;
     }
 
+    @Override
+    public void onCatalystInstanceDestroy() {
+    }
+
     protected final Activity getCurrentActivity() {
         return mReactApplicationContext.getCurrentActivity();
     }

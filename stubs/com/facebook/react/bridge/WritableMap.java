@@ -7,4 +7,6 @@ public interface WritableMap {
     void putString(String key, String value);
 
     void putDouble(String key, double value);
+
+    void putInt(String key, int value);
 }

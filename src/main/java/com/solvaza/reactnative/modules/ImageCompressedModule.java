@@ -33,10 +33,10 @@ public class ImageCompressedModule extends ReactContextBaseJavaModule{
     public void imageCompressed(String path, final Callback callback){
         path = path.replace("file://", "");
         File file = new File(path);
-        // A missing source file is only logged, and the callback is never invoked, so JavaScript
-        // gets no answer.
+        // A missing source file is logged and answered with an empty path.
         if (!file.exists()) {
             Log.w("ImageCompressedModule", "压缩图片文件不存在,path:" + path);
+            callback.invoke("");
         } else {
             try {
                 String newFilePath = FilePaths.getExternalFilesPath(mContext, null) + "/" + new Date().getTime() + ".png";
@@ -46,8 +46,9 @@ public class ImageCompressedModule extends ReactContextBaseJavaModule{
                 ImageUtil.getThumbUploadBitmap(path, newFilePath, getCurrentActivity().getWindowManager().getDefaultDisplay().getWidth() / 2);
                 callback.invoke(resultPath);
             } catch (Exception e) {
-                // Any failure is only printed, and the callback is not invoked.
+                // Any failure is printed and answered with an empty path.
                 e.printStackTrace();
+                callback.invoke("");
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.solvaza.reactnative.modules;
 
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -81,8 +84,12 @@ public class LoadingDialogModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void show(final String msg, final boolean isCancelable, final boolean isCanceledOnTouchOutside) {
-        // Dialog work has to happen on the UI thread, while bridge methods are called off it.
-        reactContext.getCurrentActivity().runOnUiThread(new Runnable() {
+        // Dialog work has to happen on the UI thread, while bridge methods are called off it. With
+        // no activity in front there is nothing to show it on.
+        Activity activity = reactContext.getCurrentActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // A second show while one is visible is ignored, so the earlier message and flags
@@ -111,11 +118,16 @@ public class LoadingDialogModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void dismiss() {
-        // Does nothing when no dialog exists; clearing the field lets the next show build a new
-        // one.
-        if(loadingDialog != null){
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
+        // Runs on the UI thread after a show posted before it. Does nothing when no dialog exists;
+        // clearing the field lets the next show build a new one.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if(loadingDialog != null){
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
+            }
+        });
     }
 }

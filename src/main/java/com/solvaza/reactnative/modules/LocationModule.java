@@ -46,16 +46,21 @@ public class LocationModule extends ReactContextBaseJavaModule {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 WritableMap params = Arguments.createMap();
-                // Any other result type is only printed and never reported, so the callback gets
-                // no answer for it.
+                // Any other result type is printed and reported as its errorCode, with no
+                // coordinates.
                 if (errorCode != 61 && errorCode != 161) {
                     System.out.println("baiduLocation errorCode:" + errorCode + " lat:" + latitude + " lon:" + longitude);
-                    return;
+                    params.putInt("errorCode", errorCode);
                 } else {
                     params.putDouble("latitude", latitude);
                     params.putDouble("longitude", longitude);
-                    if(callback != null)
-                        callback.invoke(params);
+                }
+                // The first result answers the callback once and stops the client until the next
+                // getLocation.
+                mLocationClient.stop();
+                if(callback != null) {
+                    callback.invoke(params);
+                    callback = null;
                 }
 
             }
@@ -86,7 +91,7 @@ public class LocationModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getLocation(final Callback callback) {
-        // Stored before the permission check so the listener can answer once a fix arrives.
+        // Stored before the permission check so the listener can answer once a result arrives.
         this.callback = callback;
 
         List<String> permissions = Arrays.asList(
@@ -138,9 +143,12 @@ public class LocationModule extends ReactContextBaseJavaModule {
                         public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
                             if (requestCode == REQUEST_PERMISSIONS_CODE) {
                                 // If any requested permission is denied, location is not started
-                                // and JavaScript gets no callback.
+                                // and JavaScript is answered with the error.
                                 for (int grantResult : grantResults) {
                                     if (grantResult == PackageManager.PERMISSION_DENIED) {
+                                        WritableMap params = Arguments.createMap();
+                                        params.putString("error", "permission denied");
+                                        LocationModule.this.callback.invoke(params);
                                         return true;
                                     }
                                 }

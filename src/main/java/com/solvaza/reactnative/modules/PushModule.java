@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Registers with the default EventBus when it is built and passes push events on to JavaScript as
- * device events.
+ * Registers with the default EventBus when it is built, until its React instance is destroyed, and
+ * passes push events on to JavaScript as device events.
  */
 public class PushModule extends ReactContextBaseJavaModule {
     private static String pushData;
@@ -85,6 +85,11 @@ public class PushModule extends ReactContextBaseJavaModule {
     @Override
     public String getName() {
         return "PushModule";
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        EventBus.getDefault().unregister(this);
     }
 
     @ReactMethod
