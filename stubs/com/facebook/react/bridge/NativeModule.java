@@ -7,7 +7,4 @@ public interface NativeModule {
     String getName();
 
     boolean canOverrideExistingModule();
-
-    /** Called by the host when the React instance holding the module is destroyed. */
-    void onCatalystInstanceDestroy();
 }

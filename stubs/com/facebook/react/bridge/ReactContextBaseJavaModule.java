@@ -24,7 +24,7 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
         return false;
     }
 
-    @Override
+    /** Called by the host when the React instance holding the module is destroyed. */
     public void onCatalystInstanceDestroy() {
     }
 
