@@ -48,7 +48,7 @@ public class LocationModule extends ReactContextBaseJavaModule {
                 WritableMap params = Arguments.createMap();
                 // Any other result type is printed and reported as its errorCode, with no
                 // coordinates.
-                if (errorCode != 61 && errorCode != 161) {
+                if (errorCode != BDLocation.TypeGpsLocation && errorCode != BDLocation.TypeNetWorkLocation) {
                     System.out.println("baiduLocation errorCode:" + errorCode + " lat:" + latitude + " lon:" + longitude);
                     params.putInt("errorCode", errorCode);
                 } else {
