@@ -23,9 +23,9 @@ public class LoadingDialog extends Dialog {
     }
 
     private void initView() {
-        imageView = (ImageView)findViewById(R.id.loading_dialog_iv);
-        progressBar = (ProgressBar)findViewById(R.id.loading_dialog_progress);
-        tvMessage = (TextView)findViewById(R.id.loading_dialog_msg);
+        imageView = findViewById(R.id.loading_dialog_iv);
+        progressBar = findViewById(R.id.loading_dialog_progress);
+        tvMessage = findViewById(R.id.loading_dialog_msg);
     }
 
     /**

@@ -54,7 +54,7 @@ public class DeviceInfo extends ReactContextBaseJavaModule {
      */
     @Override
     public Map<String, Object> getConstants() {
-        final Map<String, Object> constants = new HashMap();
+        final Map<String, Object> constants = new HashMap<>();
         // If any lookup throws, the keys after it are left out, and the partly filled map is still
         // returned.
         try {
