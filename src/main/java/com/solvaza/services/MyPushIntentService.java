@@ -29,13 +29,13 @@ import org.json.JSONObject;
  */
 public class MyPushIntentService extends GTIntentService {
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientId);
         // The id is cached before the event is posted, so it is kept even when no subscriber is
         // registered.
-        LocalCache.setClientId(s);
+        LocalCache.setClientId(clientId);
         PushClientIdEvent pushClientIdEvent = new PushClientIdEvent();
-        pushClientIdEvent.setClientId(s);
+        pushClientIdEvent.setClientId(clientId);
         EventBus.getDefault().post(pushClientIdEvent);
     }
 
@@ -60,15 +60,15 @@ public class MyPushIntentService extends GTIntentService {
 
                 if (isHave) {
                     NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    NotificationCompat.Builder isb = new NotificationCompat.Builder(context);
-                    isb.setContentText(description);
-                    isb.setContentTitle(title);
-                    isb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.push));
-                    isb.setSmallIcon(R.drawable.push_small);
-                    isb.setTicker("您有一条新消息");
-                    isb.setAutoCancel(true);
-                    isb.setWhen(System.currentTimeMillis());
-                    isb.setPriority(Notification.PRIORITY_HIGH);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                    builder.setContentText(description);
+                    builder.setContentTitle(title);
+                    builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.push));
+                    builder.setSmallIcon(R.drawable.push_small);
+                    builder.setTicker("您有一条新消息");
+                    builder.setAutoCancel(true);
+                    builder.setWhen(System.currentTimeMillis());
+                    builder.setPriority(Notification.PRIORITY_HIGH);
                     Intent notificationIntent = new Intent(context, NotificationClickReceiver.class);
                     notificationIntent.putExtra("message", info);
                     // The request code changes each second, so earlier notifications keep their
@@ -76,8 +76,8 @@ public class MyPushIntentService extends GTIntentService {
                     // extras replace the earlier ones.
                     PendingIntent pi = PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() / 1000),
                             notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    isb.setContentIntent(pi);
-                    Notification notification = isb.getNotification();
+                    builder.setContentIntent(pi);
+                    Notification notification = builder.getNotification();
 
                     notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
                     // The fixed id 0 makes each new message replace the notification still
@@ -93,7 +93,7 @@ public class MyPushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
     }
 
     @Override
